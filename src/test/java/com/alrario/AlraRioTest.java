@@ -1,50 +1,60 @@
 package com.alrario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import com.qcloud.player.ui.QCloudVideoView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-
-import com.qcloud.player.ui.QCloudVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.zywx.wbpalmstar.engine.universalex.EUExUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlraRioTest {
 	private final Example.Window window = Robolectric.setupActivity(Example.Window.class);
+	private ActivityController<AlraRioActivity> controller;
+	private AlraRioActivity player;
+	private QCloudVideoView videoView;
 
-	private AlraRioActivity play(String url) {
+	private void play(String url) {
 		window.plugin.alraRio(new String[] { url });
-		return Example.open(window).get();
+		controller = Example.open(window);
+		player = controller.get();
+		videoView = player.findViewById(EUExUtil.getResIdID("qcloud_video_view"));
 	}
 
-	private static QCloudVideoView videoView(AlraRioActivity player) {
-		return player.findViewById(EUExUtil.getResIdID("qcloud_video_view"));
+	private String finish() {
+		return Example.finish(window, player);
 	}
 
 	@Test
 	public void playsTheUrlAndReturnsThePosition() {
-		AlraRioActivity player = play("http://localhost/a.mp4");
-		assertEquals("http://localhost/a.mp4", shadowOf(videoView(player)).getVideoPath());
-		assertTrue(videoView(player).isPlaying());
-		videoView(player).seekTo(5000);
-		assertEquals("javascript:uexAlraRio.cbAlraRioCurrentPosition(0,0,'5000')", Example.finish(window, player));
+		play("http://localhost/a.mp4");
+		assertEquals("http://localhost/a.mp4", shadowOf(videoView).getVideoPath());
+		assertTrue(videoView.isPlaying());
+		videoView.seekTo(5000);
+		assertEquals("javascript:uexAlraRio.cbAlraRioCurrentPosition(0,0,'5000')", finish());
 	}
 
 	@Test
 	public void backKeyCancels() {
-		AlraRioActivity player = play("http://localhost/a.mp4");
+		play("http://localhost/a.mp4");
 		Example.press(player, KeyEvent.KEYCODE_BACK);
-		assertEquals("javascript:uexAlraRio.cbAlraRioCurrentPosition(0,0,'cancel')", Example.finish(window, player));
+		assertEquals("javascript:uexAlraRio.cbAlraRioCurrentPosition(0,0,'cancel')", finish());
 	}
 
 	@Test
@@ -52,10 +62,43 @@ public class AlraRioTest {
 		ByteArrayOutputStream err = new ByteArrayOutputStream();
 		PrintStream stderr = System.err;
 		System.setErr(new PrintStream(err));
-		AlraRioActivity player = play("");
+		play("");
 		System.setErr(stderr);
 		assertTrue(err.toString().contains("IllegalArgumentException"));
-		assertNull(shadowOf(videoView(player)).getVideoPath());
-		assertEquals("javascript:uexAlraRio.cbAlraRioCurrentPosition(0,0,'0')", Example.finish(window, player));
+		assertNull(shadowOf(videoView).getVideoPath());
+		assertEquals("javascript:uexAlraRio.cbAlraRioCurrentPosition(0,0,'0')", finish());
+	}
+
+	@Test
+	public void arrowsSeekAndPlayKeysToggle() {
+		play("http://localhost/a.mp4");
+		Example.press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+		Example.press(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+		Example.press(player, KeyEvent.KEYCODE_DPAD_LEFT);
+		Example.press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertFalse(videoView.isPlaying());
+		Example.press(player, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(videoView.isPlaying());
+		assertFalse(videoView.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+		assertEquals("javascript:uexAlraRio.cbAlraRioCurrentPosition(0,0,'10000')", finish());
+	}
+
+	private void assertSize(int width, int height) {
+		ViewGroup.LayoutParams params = videoView.getLayoutParams();
+		assertEquals(width, params.width);
+		assertEquals(height, params.height);
+	}
+
+	@Test
+	@Config(qualifiers = "w400dp-h700dp-xhdpi")
+	public void fullscreenTogglesAndRotationResize() {
+		play("http://localhost/a.mp4");
+		videoView.toggleFullscreen();
+		assertSize(800, 1400);
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		assertSize(1400, 800);
+		videoView.toggleFullscreen();
+		assertSize(960, 500);
 	}
 }
