@@ -49,6 +49,7 @@ public class EUExAlraRioObject extends EUExBase {
 							.startActivity("test", i_a);
 					// 获取当前Window的顶级View对象，并进行显示和布局。
 					View mMapDecorView = w.getDecorView();
+					m_myView = mMapDecorView;
 
 					// The player window is placed at x and y inside the current window through its
 					// margins.

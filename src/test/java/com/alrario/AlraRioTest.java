@@ -3,6 +3,7 @@ package com.alrario;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,15 @@ public class AlraRioTest {
 		assertSize(1400, 800);
 		videoView.toggleFullscreen();
 		assertSize(960, 500);
+	}
+
+	@Test
+	public void embeddingNeedsFourNumbersAndCleanLeavesThePage() {
+		ViewGroup layout = (ViewGroup) window.page.getParent();
+		window.plugin.testOpenActivity(new String[] { "100", "50", "0" });
+		assertThrows(NumberFormatException.class,
+				() -> window.plugin.testOpenActivity(new String[] { "100", "50", "0", "x" }));
+		assertTrue(window.plugin.clean());
+		assertEquals(1, layout.getChildCount());
 	}
 }
