@@ -74,6 +74,12 @@ public class AlraRioActivity extends Activity {
 			videoInfo.validate(videoInfo);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			// Nothing to play: the page gets "cancel". An embedded player stays, as its finish
+			// would finish the page's window.
+			if (getParent() == null) {
+				finish();
+				return;
+			}
 		}
 		if (videoInfo != null) {
 			videoView.setVideoInfo(videoInfo, true);

@@ -59,7 +59,7 @@ public class AlraRioTest {
 	}
 
 	@Test
-	public void emptyUrlStillOpensAndReturnsAPosition() {
+	public void emptyUrlCancels() {
 		ByteArrayOutputStream err = new ByteArrayOutputStream();
 		PrintStream stderr = System.err;
 		System.setErr(new PrintStream(err));
@@ -67,7 +67,8 @@ public class AlraRioTest {
 		System.setErr(stderr);
 		assertTrue(err.toString().contains("IllegalArgumentException"));
 		assertNull(shadowOf(videoView).getVideoPath());
-		assertEquals("javascript:uexAlraRio.cbAlraRioCurrentPosition(0,0,'0')", finish());
+		assertTrue(player.isFinishing());
+		assertEquals("javascript:uexAlraRio.cbAlraRioCurrentPosition(0,0,'cancel')", finish());
 	}
 
 	@Test
