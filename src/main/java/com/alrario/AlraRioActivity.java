@@ -44,8 +44,7 @@ public class AlraRioActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent getIntent = getIntent();
-		String url = getIntent.getStringExtra("url");
+		String url = getIntent().getStringExtra("url");
 
 		STREAM_URLS[0] = url;
 		PlayerConfig.init(getApplicationContext(), "qysxy2800");
@@ -55,9 +54,9 @@ public class AlraRioActivity extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		setContentView(EUExUtil.getResLayoutID("video_view_activity"));
-		videoView = (QCloudVideoView) findViewById(EUExUtil
+		videoView = findViewById(EUExUtil
 				.getResIdID("qcloud_video_view"));
-		TextView backTextView = (TextView) findViewById(EUExUtil
+		TextView backTextView = findViewById(EUExUtil
 				.getResIdID("qcloud_player_back_text"));
 
 		videoView.setOnKeyDownListener(onKeyDownListener);
@@ -86,7 +85,7 @@ public class AlraRioActivity extends Activity {
 		}
 		backTextView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Only this path sets RESULT_OK; other exits reach the plugin as "cancel".
 				Intent in = new Intent(getIntent().getAction());
 				videoView.puase();
