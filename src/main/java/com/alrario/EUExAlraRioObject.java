@@ -19,8 +19,8 @@ import org.zywx.wbpalmstar.engine.universalex.EUExBase;
  */
 public class EUExAlraRioObject extends EUExBase {
 	static final int mMyActivityRequestCode = 10000;
-	private View m_myView;
-	private Vibrator m_v;
+	private View m_playerView;
+	private Vibrator m_vibrator;
 
 	static final String func_on_callback = "javascript:uexAlraRio.onCallBack";
 	static final String func_CurrentPosition_callback = "uexAlraRio.cbAlraRioCurrentPosition";
@@ -44,19 +44,18 @@ public class EUExAlraRioObject extends EUExBase {
 			((ActivityGroup) mContext).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Intent i_a = new Intent(mContext, AlraRioActivity.class);
+					Intent intent = new Intent(mContext, AlraRioActivity.class);
 					Window w = ((ActivityGroup) mContext).getLocalActivityManager()
-							.startActivity("test", i_a);
+							.startActivity("test", intent);
 					// 获取当前Window的顶级View对象，并进行显示和布局。
-					View mMapDecorView = w.getDecorView();
-					m_myView = mMapDecorView;
+					m_playerView = w.getDecorView();
 
 					// The player window is placed at x and y inside the current window through its
 					// margins.
 					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width,height);
 					lp.leftMargin = x;
 					lp.topMargin = y;
-					addViewToCurrentWindow(mMapDecorView, lp);
+					addViewToCurrentWindow(m_playerView, lp);
 				}
 			});
 		}
@@ -79,17 +78,17 @@ public class EUExAlraRioObject extends EUExBase {
 
 	@Override
 	protected boolean clean() {
-		if (m_v != null) {
+		if (m_vibrator != null) {
 			// The vibrator cancel is allowed to fail so that the view cleanup below still runs.
 			try {
-				m_v.cancel();
+				m_vibrator.cancel();
 			} catch (SecurityException se) {
 			}
 		}
-		m_v = null;
-		if (m_myView != null) {
-			removeViewFromCurrentWindow(m_myView);
-			m_myView = null;
+		m_vibrator = null;
+		if (m_playerView != null) {
+			removeViewFromCurrentWindow(m_playerView);
+			m_playerView = null;
 		}
 		return true;
 	}
